@@ -27,6 +27,7 @@ public class CreditScreen extends Activity implements View.OnClickListener {
 		String urlString = "http://market.android.com/developer?pub=ExamplePublisher";
 		WebView wv = new WebView(this);
 		wv.loadUrl(urlString);
+		setContentView(wv);
 
 	}
 
