@@ -566,7 +566,7 @@ public class CreateCollectionScreen extends Activity implements View.OnClickList
 
 	public void setData(){
 
-		File file = new File("/data/data/" + getPackageName() + "/files");
+		File file = getFilesDir();
 		String[] list = file.list();
 
 	if(list !=null){
@@ -764,9 +764,9 @@ public class CreateCollectionScreen extends Activity implements View.OnClickList
 		Intent intent = new Intent();	
 		
 		if(screen_frag == 0){
-			intent.putStringArrayListExtra("coll_save", array);// 文字列の配列をintentに追加
+			intent.putStringArrayListExtra("coll_save", new ArrayList<String>(array));// 文字列の配列をintentに追加
 		}else if(screen_frag == 1){
-			intent.putStringArrayListExtra("coll_overwrite", array);
+			intent.putStringArrayListExtra("coll_overwrite", new ArrayList<String>(array));
 		}
 		
 		setResult(RESULT_OK, intent);
@@ -1076,7 +1076,7 @@ public class CreateCollectionScreen extends Activity implements View.OnClickList
 			screen_frag = 0;
 	    	Intent intent = new Intent();
 	    	
-	    	intent.putStringArrayListExtra("editReturn", array);
+	    	intent.putStringArrayListExtra("editReturn", new ArrayList<String>(array));
 	    	setResult(RESULT_OK, intent);
 	    	finish();
 	    	
