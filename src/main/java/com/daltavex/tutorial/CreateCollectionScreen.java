@@ -44,7 +44,7 @@ public class CreateCollectionScreen extends Activity implements View.OnClickList
 	private static final String FOLDER = "Collection"; 
 
 	private static final long KIRO_BYTE = 1024;
-	private static final long GIGA_BYTE = KIRO_BYTE * 1024;
+	private static final long GIGA_BYTE = KIRO_BYTE * 1024 * 1024;
 	
     private final String DEFAULT_ROTATE_FLAG = "0";
     

@@ -48,7 +48,7 @@ public class Phone {
 			return true;
 		}
 		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-			if (uri.getPathSegments().size() > 4) {
+			if (uri.getPathSegments().size() == 4) {
 				s = "_id = ?";
 				a = new String[] { uri.getLastPathSegment() };
 			}
@@ -66,11 +66,20 @@ public class Phone {
 
 	static MediaStoreOfThePhone media;
 
+	// SDカードは端末に一枚（SaveSdCard.DIRECTORY はクラスを読んだときに決まる）
+	static final File SD_CARD = new File(System.getProperty("java.io.tmpdir"), "sdcard-" + ProcessHandle.current().pid());
+
 	// SDカードが入っていて空きのある端末
 	static void phoneWithSdCard() {
 		CreateCollectionScreen.array.clear();
 		CreateCollectionScreen.screen_frag = 0;
+		ShadowEnvironment.setExternalStorageDirectory(SD_CARD.toPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File[] saved = new File(SD_CARD, "Collection").listFiles();
+		for (int i = 0; saved != null && i < saved.length; i++) {
+			saved[i].delete();
+		}
+		new File(SD_CARD, "Collection").delete();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		media = Robolectric.setupContentProvider(MediaStoreOfThePhone.class, MediaStore.AUTHORITY);
 	}
