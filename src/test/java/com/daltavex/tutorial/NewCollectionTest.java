@@ -47,7 +47,7 @@ public class NewCollectionTest {
 	@Test
 	public void frameSelectEditorTwoPhotosSavedAndListedOnTop() throws Exception {
 		CreateCollectionScreen editor = openEditor(top, 0);
-		GridView grid = (GridView) frames.findViewById(R.id.frameGridView);
+		GridView grid = (GridView) middle.findViewById(R.id.frameGridView);
 		assertEquals(10, grid.getAdapter().getCount());
 		ImageView first = (ImageView) grid.getAdapter().getView(0, null, grid);
 		assertEquals(R.drawable.travel_h, shadowOf(first.getDrawable()).getCreatedFromResId());
@@ -81,12 +81,9 @@ public class NewCollectionTest {
 	@Test
 	public void nameChecksRefuseEmptyForbiddenAndDuplicateNames() throws Exception {
 		String photo = photo(top, "a.jpg", 200, 200).getPath();
-		CreateCollectionScreen editor = openEditor(top, 4);
-		pick(editor, R.id.image01, photo);
-		saveAs(editor, "summer");
-		handBack(top, editor);
+		create(top, 4, "summer", photo);
 
-		editor = openEditor(top, 9);
+		CreateCollectionScreen editor = openEditor(top, 9);
 		pick(editor, R.id.image12, photo);
 		saveAs(editor, "");
 		assertEquals(editor.getString(R.string.no_file_name), shadowOf(dialog()).getMessage().toString());

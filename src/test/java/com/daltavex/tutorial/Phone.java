@@ -43,7 +43,7 @@ public class Phone {
 		SQLiteDatabase db;
 		@Override public boolean onCreate() {
 			db = SQLiteDatabase.create(null);
-			db.execSQL("create table images (_id integer primary key, _data text, title text,"
+			db.execSQL("create table images (_id integer primary key autoincrement, _data text, title text,"
 					+ " _display_name text, datetaken integer, mime_type text)");
 			return true;
 		}
@@ -91,20 +91,41 @@ public class Phone {
 		return media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
-	static FrameSelectScreen frames;
-	static IntentForResult toFrames, toEditor;
+	// トップ画面と編集画面の間の画面（フレーム選択画面か CollectionView）
+	static Activity middle;
+	static IntentForResult toMiddle, toEditor;
 	static ActivityController<CreateCollectionScreen> editorController;
 
 	// トップ画面の追加ボタンからフレーム選択画面、フレームをタップして編集画面を開く
 	static CreateCollectionScreen openEditor(PhotoCollection top, int frame) {
 		top.findViewById(R.id.top_add).performClick();
-		toFrames = shadowOf(top).getNextStartedActivityForResult();
-		frames = Robolectric.buildActivity(FrameSelectScreen.class, toFrames.intent).setup().get();
-		shadowOf((GridView) frames.findViewById(R.id.frameGridView)).performItemClick(frame);
-		toEditor = shadowOf(frames).getNextStartedActivityForResult();
+		toMiddle = shadowOf(top).getNextStartedActivityForResult();
+		middle = Robolectric.buildActivity(FrameSelectScreen.class, toMiddle.intent).setup().get();
+		shadowOf((GridView) middle.findViewById(R.id.frameGridView)).performItemClick(frame);
+		return startEditor();
+	}
+
+	static CreateCollectionScreen startEditor() {
+		toEditor = shadowOf(middle).getNextStartedActivityForResult();
 		editorController = Robolectric.buildActivity(CreateCollectionScreen.class, toEditor.intent).setup();
 		focus();
 		return editorController.get();
+	}
+
+	// 写真一枚のコレクションを作って保存する
+	static void create(PhotoCollection top, int frame, String name, String photo) {
+		CreateCollectionScreen editor = openEditor(top, frame);
+		pick(editor, R.id.image01, photo);
+		saveAs(editor, name);
+		handBack(top, editor);
+	}
+
+	// トップ画面の一覧の項目をタップして CollectionView を開く
+	static CollectionView openCollection(PhotoCollection top, int position) {
+		shadowOf((GridView) top.findViewById(R.id.collectionGridView)).performItemClick(position);
+		toMiddle = shadowOf(top).getNextStartedActivityForResult();
+		middle = Robolectric.buildActivity(CollectionView.class, toMiddle.intent).setup().get();
+		return (CollectionView) middle;
 	}
 
 	// ダイアログが閉じて編集画面がフォーカスを取り戻す
@@ -113,11 +134,11 @@ public class Phone {
 		idle();
 	}
 
-	// 編集画面の結果をフレーム選択画面へ、その結果をトップ画面へ返す
+	// 編集画面の結果を間の画面へ、間の画面が閉じればその結果をトップ画面へ返す
 	static void handBack(PhotoCollection top, Activity editor) {
-		shadowOf(frames).receiveResult(toEditor.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-		if (frames.isFinishing()) {
-			shadowOf(top).receiveResult(toFrames.intent, shadowOf(frames).getResultCode(), shadowOf(frames).getResultIntent());
+		shadowOf(middle).receiveResult(toEditor.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		if (middle.isFinishing()) {
+			shadowOf(top).receiveResult(toMiddle.intent, shadowOf(middle).getResultCode(), shadowOf(middle).getResultIntent());
 		}
 	}
 
