@@ -36,7 +36,7 @@ public class StartTest {
 		assertEquals(0, DatabaseUtils.queryNumEntries(
 				SQLiteDatabase.openDatabase(top.getDatabasePath("photo.db").getPath(), null, 0), "collection"));
 		assertNull(top.findViewById(R.id.collectionGridView));
-		assertNotNull(top.getWindow().getDecorView().findViewById(R.id.top_add));
+		assertNotNull(top.findViewById(R.id.top_add));
 
 		int[] buttons = { R.id.top_add, R.id.top_help, R.id.top_credit };
 		List<Class<? extends Activity>> screens = List.of(FrameSelectScreen.class, HelpScreen.class, CreditScreen.class);
