@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -70,9 +68,7 @@ public class NewCollectionTest {
 		assertTrue(new File(editor.getFilesDir(), "summer").exists());
 		String copy = Environment.getExternalStorageDirectory() + "/Collection/summer.jpg";
 		assertTrue(new File(copy).exists());
-		Cursor registered = media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-				"_data = ?", new String[] { copy }, null);
-		assertEquals(1, registered.getCount());
+		mediaId(copy);
 
 		handBack(top, editor);
 		assertEquals(Arrays.asList("summer"), listed(top));

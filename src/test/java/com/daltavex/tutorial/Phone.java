@@ -1,5 +1,6 @@
 package com.daltavex.tutorial;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,6 +92,14 @@ public class Phone {
 		return media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
+	// メディアストアにただ一つある、そのパスの項目の _id
+	static long mediaId(String path) {
+		Cursor rows = media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data = ?", new String[] { path }, null);
+		assertEquals(1, rows.getCount());
+		rows.moveToFirst();
+		return rows.getLong(0);
+	}
+
 	// トップ画面と編集画面の間の画面（フレーム選択画面か CollectionView）
 	static Activity middle;
 	static IntentForResult toMiddle, toEditor;
@@ -136,10 +145,15 @@ public class Phone {
 
 	// 編集画面の結果を間の画面へ、間の画面が閉じればその結果をトップ画面へ返す
 	static void handBack(PhotoCollection top, Activity editor) {
-		shadowOf(middle).receiveResult(toEditor.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		returnResult(middle, toEditor, editor);
 		if (middle.isFinishing()) {
-			shadowOf(top).receiveResult(toMiddle.intent, shadowOf(middle).getResultCode(), shadowOf(middle).getResultIntent());
+			returnResult(top, toMiddle, middle);
 		}
+	}
+
+	// 閉じた画面の結果を、それを開いた画面へ返す
+	static void returnResult(Activity parent, IntentForResult started, Activity child) {
+		shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	// トップ画面の一覧にある名前

@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -58,13 +57,6 @@ public class SavedCollectionTest {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(top.getDatabasePath("photo.db").getPath(), null, 0);
 		Cursor row = db.rawQuery("select image01 from collection where fileid = ?", new String[] { name });
 		return row.moveToFirst() ? row.getString(0) : null;
-	}
-
-	long mediaId(String path) {
-		Cursor rows = media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data = ?", new String[] { path }, null);
-		assertEquals(1, rows.getCount());
-		rows.moveToFirst();
-		return rows.getLong(0);
 	}
 
 	static int slotWidth(CreateCollectionScreen editor) {
@@ -124,7 +116,7 @@ public class SavedCollectionTest {
 		touch(view);
 		chooseItem(2);
 		press(AlertDialog.BUTTON_POSITIVE);
-		shadowOf(top).receiveResult(toMiddle.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
+		returnResult(top, toMiddle, view);
 		assertEquals(top.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(top.getFilesDir(), "summer").exists());
 		assertNull(slot1("summer"));
