@@ -150,6 +150,12 @@ public class PhotoCollection extends Activity implements AdapterView.OnItemClick
 					// 一時的にビットマップイメージを作成
 					Bitmap bitmap = BitmapFactory.decodeStream(input);
 					
+					// 画像として読めない時は、ファイルが存在しない時と同じく扱う
+					if (bitmap == null) {
+						input.close();
+						throw new FileNotFoundException(title);
+					}
+					
 					//クラスのディスプレイのサイズを取得
 					getWindowSize();
 
@@ -180,10 +186,11 @@ public class PhotoCollection extends Activity implements AdapterView.OnItemClick
 					input.close();
 					
 				} catch (FileNotFoundException e) {
-					// ファイルが存在しない時のエラー表示
+					// ファイルが存在しない（読めない）時のエラー表示、一覧に出ない行は外す
 					new AlertDialog.Builder(this)
 							.setTitle(R.string.save_not_title)
 							.setPositiveButton("OK", null).show();
+					data.remove(cData);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -231,7 +238,7 @@ public class PhotoCollection extends Activity implements AdapterView.OnItemClick
 		{
 			new AlertDialog.Builder(this)
 			.setTitle(R.string.capacity_title)
-			.setPositiveButton("OK", null);
+			.setPositiveButton("OK", null).show();
 		}
 
 		db.close();

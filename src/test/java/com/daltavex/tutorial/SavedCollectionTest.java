@@ -154,6 +154,21 @@ public class SavedCollectionTest {
 		assertTrue(slot1("summer").startsWith("1"));
 	}
 
+	// 画像ファイルが無くなった行：一覧に出ず、タップは正しいコレクションを開き、その名前での登録の失敗は知らされる
+	@Test
+	public void rowWhoseImageIsGoneIsLeftOutAndItsNameCannotBeRegisteredAgain() throws Exception {
+		create(top, 1, "autumn", photo(top, "tall.jpg", 200, 300).getPath());
+		new File(top.getFilesDir(), "summer").delete();
+		top = Robolectric.buildActivity(PhotoCollection.class).setup().get();
+		assertEquals(top.getString(R.string.save_not_title), shadowOf(dialog()).getTitle().toString());
+		assertEquals(Arrays.asList("autumn"), listed(top));
+		assertEquals("autumn", openCollection(top, 0).array.get(0));
+
+		create(top, 0, "summer", photo(top, "wide.jpg", 300, 200).getPath());
+		assertEquals(top.getString(R.string.capacity_title), shadowOf(dialog()).getTitle().toString());
+		assertTrue(dialog().isShowing());
+	}
+
 	@Test
 	public void saveToSdCardWithNoCardOrNoRoom() {
 		CollectionView view = openCollection(top, 0);
