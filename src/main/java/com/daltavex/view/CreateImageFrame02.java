@@ -28,7 +28,7 @@ public class CreateImageFrame02 implements IFrameCreate{
         ImageView image04 = new ImageView(context);
         ImageView image05 = new ImageView(context);
 
-        //FÃ¼gt die View der Liste image hinzu
+        //Fügt die View der Liste image hinzu
         image.add(image01);
         image.add(image02);
         image.add(image03);

@@ -35,7 +35,7 @@ public class CreateImageFrame05 implements IFrameCreate{
         ImageView image11 = new ImageView(context);
         ImageView image12 = new ImageView(context);
 
-        //FÃ¼gt die View der Liste image hinzu
+        //Fügt die View der Liste image hinzu
         image.add(image01);
         image.add(image02);
         image.add(image03);

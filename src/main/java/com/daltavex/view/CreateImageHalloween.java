@@ -30,7 +30,7 @@ public class CreateImageHalloween implements IFrameCreate {
         ImageView image06 = new ImageView(context);
         ImageView image07 = new ImageView(context);
 
-        //FÃ¼gt die View der Liste image hinzu
+        //Fügt die View der Liste image hinzu
         image.add(image01);
         image.add(image02);
         image.add(image03);

@@ -24,7 +24,7 @@ public class CreateImageStamp implements IFrameCreate{
         ImageView image05 = new ImageView(context);
         ImageView image06 = new ImageView(context);
 
-        //FÃ¼gt die View der Liste image hinzu
+        //Fügt die View der Liste image hinzu
         image.add(image01);
         image.add(image02);
         image.add(image03);
