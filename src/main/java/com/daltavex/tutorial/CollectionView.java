@@ -250,13 +250,13 @@ public class CollectionView extends Activity implements DialogInterface.OnClickL
 		{
 			switch (which)
 			{
-			case -1:
+			case DialogInterface.BUTTON_POSITIVE:
 				Intent intent = new Intent();
 				intent.putExtra("coll_del", array.get(0));
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 				break;
-			case -2:
+			case DialogInterface.BUTTON_NEGATIVE:
 				dialog.cancel();
 				break;
 			}

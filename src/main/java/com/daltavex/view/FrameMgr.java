@@ -1,6 +1,7 @@
 package com.daltavex.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.widget.ImageView;
 
 import com.daltavex.tutorial.R;
@@ -18,7 +19,7 @@ public class FrameMgr implements IFrameMgr {
     @Override
     public int setFrame(int frame, int config) {
         //Querformat
-        if(config == 2) {
+        if(config == Configuration.ORIENTATION_LANDSCAPE) {
             if (frame == 0) {
                 return R.drawable.travel_w;
             } else if (frame == 1) {
@@ -44,7 +45,7 @@ public class FrameMgr implements IFrameMgr {
         }
 
         //Hochformat
-        else if(config == 1) {
+        else if(config == Configuration.ORIENTATION_PORTRAIT) {
             if (frame == 0) {
                 return R.drawable.travel_h;
             } else if (frame == 1) {
