@@ -70,7 +70,7 @@ public class CollectionView extends Activity implements DialogInterface.OnClickL
 
 		InputStream input = null;
 		try {
-			input = openFileInput((String)array.get(0));
+			input = openFileInput(array.get(0));
 			Bitmap inputBmp = BitmapFactory.decodeStream(input);
 	        Bitmap bmp = inputBmp.copy(Bitmap.Config.ARGB_8888, true);
 	        ImageView collection = (ImageView)findViewById(R.id.sample);
@@ -121,7 +121,7 @@ public class CollectionView extends Activity implements DialogInterface.OnClickL
 		switch (item) {	
 		case 0: // 編集			
 			Intent edit = new Intent(this, CreateCollectionScreen.class);
-			edit.putExtra("selected_frame", Integer.parseInt((String) array.get(1)));
+			edit.putExtra("selected_frame", Integer.parseInt(array.get(1)));
             edit.setAction(Intent.ACTION_VIEW);
             CreateCollectionScreen.array = array;
             CreateCollectionScreen.screen_frag = 1;
@@ -133,7 +133,7 @@ public class CollectionView extends Activity implements DialogInterface.OnClickL
 			
 			if(str.equals(Environment.MEDIA_MOUNTED)) {
 				SaveSdCard saveManager = new SaveSdCard(this);
-	    		String fName = String.valueOf(array.get(0)) + ".jpg";
+	    		String fName = array.get(0) + ".jpg";
 	    		String filename = array.get(0);
 	    		String path = Environment.getExternalStorageDirectory().getPath();
 	    		

@@ -120,15 +120,13 @@ public class CreateCollectionScreen extends Activity implements View.OnClickList
 		imageInt.add(R.id.image11);
 		imageInt.add(R.id.image12);
 		
-		ArrayList<ImageView> imageList = new ArrayList<ImageView>();
 		addList = new ArrayList<ImageView>();
 
-		imageList = frame.setImage(img);
+		ArrayList<ImageView> imageList = frame.setImage(img);
 
 		Configuration config = getResources().getConfiguration();
 		
 		for(int i = 0; i < imageList.size(); i++){
-			ImageView view = imageList.get(i);
 			int id = imageInt.get(i);
 
 			final ImageView imageView = (ImageView)findViewById(id);
@@ -504,7 +502,7 @@ public class CreateCollectionScreen extends Activity implements View.OnClickList
     		item = getResources().getStringArray(R.array.reg_or_del_en);
     	}
 
-		id = (view).getId();
+		id = view.getId();
 
 		String image = "data";
 

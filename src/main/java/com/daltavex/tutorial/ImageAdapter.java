@@ -76,15 +76,11 @@ public class ImageAdapter extends BaseAdapter {
 			imgList.add(R.drawable.shelf_h);
 		}
 
-		ImageView imageView = new ImageView(mContext);
-
 		if (convertView == null) {
 		convertView = new ImageView(mContext);
 		((ImageView)convertView).setLayoutParams(new AbsListView.LayoutParams(width/3, height/3));
 		((ImageView)convertView).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		((ImageView)convertView).setPadding(8, 8, 8, 8);
-		}else{
-			convertView = (ImageView)convertView;
 		}
 		((ImageView)convertView).setImageResource(imgList.get(id));
 		return convertView;

@@ -135,7 +135,7 @@ public class PhotoCollection extends Activity implements AdapterView.OnItemClick
 				cData = new ArrayList<String>();
 				
 				for(int i  = 0; i < 14; i++){
-					cData.add(c.getString((i)));
+					cData.add(c.getString(i));
 				}
 				data.add(cData);
 				

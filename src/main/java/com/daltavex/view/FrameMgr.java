@@ -126,9 +126,7 @@ public class FrameMgr implements IFrameMgr {
     @Override
     public ArrayList<ImageView> setImage(int frame) {
 
-        ArrayList<ImageView> image = ImageFactory.createImageLayout(context, frame);
-
-        return image;
+        return ImageFactory.createImageLayout(context, frame);
     }
 
 

@@ -9,8 +9,6 @@ import java.util.ArrayList;
  Frame Auswahl
 */
 public class ImageFactory {
-    private static ArrayList<ImageView> image = null;
-
     public static ArrayList<ImageView> createImageLayout(Context context, int frame){
 
         IFrameCreate createFrame = null;
@@ -37,7 +35,6 @@ public class ImageFactory {
             createFrame = new CreateImageHalloween(context);
         }
 
-        image = createFrame.createImage();
-        return image;
+        return createFrame.createImage();
     }
 }
