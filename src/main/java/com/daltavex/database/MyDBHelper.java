@@ -22,8 +22,8 @@ public class MyDBHelper extends SQLiteOpenHelper
  private static final String IMAGE11 = "image11";
  private static final String IMAGE12 = "image12";
 
- public MyDBHelper( Context context, String dDB_NAME, int dDB_VERSION ) {
-     super( context, dDB_NAME, null, dDB_VERSION );
+ public MyDBHelper( Context context, String name, int version ) {
+     super( context, name, null, version );
  }
  @Override
  public void onCreate( SQLiteDatabase db ) {

@@ -11,8 +11,8 @@ public class BindImageData {
 	/*
 	 * コンストラクタ
 	 */
-	public BindImageData( Bitmap view, String fileName ) {
-		this.btm   = view;
+	public BindImageData( Bitmap bitmap, String fileName ) {
+		this.btm   = bitmap;
 		this.title = fileName;
 	}
 }

@@ -220,7 +220,7 @@ public class PhotoCollection extends Activity implements AdapterView.OnItemClick
 					+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);",
 					new Object[] {
 						data.get(0),	//fileid
-						data.get(1),	//ordertime
+						data.get(1),	//frame
 						data.get(2),	//image01
 						data.get(3),	//image02
 						data.get(4),	//image03

@@ -64,7 +64,7 @@ public class SaveSdCard {
 
 		StatFs stat = new StatFs(sdcard);
 
-		long isSize = (long) stat.getAvailableBlocks()
+		long availableSize = (long) stat.getAvailableBlocks()
 				* (long) stat.getBlockSize();
 
 		long needSize = 0;
@@ -80,7 +80,7 @@ public class SaveSdCard {
 			needSize = (long) input.available();
 
 			// SDカードに保存できる量がファイルサイズより大きいかどうかで条件分け
-			if (isSize > needSize) {
+			if (availableSize > needSize) {
 
 				// 一時的にビットマップイメージを作成
 				Bitmap bitmap = BitmapFactory.decodeStream(input);
