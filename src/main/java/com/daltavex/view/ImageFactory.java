@@ -16,22 +16,22 @@ public class ImageFactory {
         if (frame==5 || frame==8){
             // Frame (Pop) & (Toy)
             createFrame = new CreateImageFrame01(context);
-            //Frame (Travel) & (Scene) & (Goldfish)
 
         } else if (frame==0 || frame==1 || frame==6){
+            //Frame (Travel) & (Scene) & (Goldfish)
             createFrame = new CreateImageFrame02(context);
-            //Frame (Music) & (Fall)
 
         } else if (frame==2 || frame==7) {
+            //Frame (Music) & (Fall)
             createFrame = new CreateImageFrame03(context);
-            //Frame (shelf)
         }else if (frame==9){
+            //Frame (shelf)
             createFrame = new CreateImageFrame05(context);
-            //Frame (stamp)
         }else if (frame==4){
+            //Frame (stamp)
             createFrame = new CreateImageStamp(context);
-            //Frame (Halloween)
         }else if (frame==3){
+            //Frame (Halloween)
             createFrame = new CreateImageHalloween(context);
         }
 
