@@ -137,7 +137,6 @@ public class PhotoCollection extends Activity implements AdapterView.OnItemClick
 				for(int i  = 0; i < 14; i++){
 					cData.add(c.getString(i));
 				}
-				data.add(cData);
 				
 				// データベース上から取得したファイル名を登録
 				String title = c.getString(0);
@@ -182,15 +181,15 @@ public class PhotoCollection extends Activity implements AdapterView.OnItemClick
 					
 					// ArrayListに登録
 					mData.add(data);
+					this.data.add(cData);
 					
 					input.close();
 					
 				} catch (FileNotFoundException e) {
-					// ファイルが存在しない（読めない）時のエラー表示、一覧に出ない行は外す
+					// ファイルが存在しない（読めない）時のエラー表示
 					new AlertDialog.Builder(this)
 							.setTitle(R.string.save_not_title)
 							.setPositiveButton("OK", null).show();
-					data.remove(cData);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
